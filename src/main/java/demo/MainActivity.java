@@ -306,6 +306,7 @@ public class MainActivity extends Activity implements AdCallback {
     @Override
     protected void onPause() {
         super.onPause();
+        YXSDK.getInstance().onActivityPause(this);
         if (this.isLoad) {
             mPlugin.game_plugin_onPause();
         }

@@ -2,7 +2,7 @@ package yxkj.oaid;
 
 import android.content.Context;
 
-import com.lanrenia.game.sdk.utils.SPUtil;
+import yxkj.utils.SPUtil;
 
 /**
  * Lazily created singleton using double-checked locking; the volatile field is what makes that

@@ -20,7 +20,6 @@ import com.lanrenia.game.common.InitParams;
 import com.lanrenia.game.common.helper.CacheHelper;
 import com.lanrenia.game.sdk.data.bean.AdParamBean;
 import com.lanrenia.game.sdk.net.HttpUtil;
-import com.lanrenia.game.sdk.oaid.AndroidOAIDAPI;
 import com.lanrenia.game.sdk.params.CommonAppInitParams;
 import com.lanrenia.game.sdk.params.SMGParams;
 import com.lanrenia.game.sdk.utils.AssetsUtil;
@@ -30,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+
+import yxkj.oaid.AndroidOAIDAPI;
 
 /**
  * Channel base class: subclasses override the hooks they support, and most defaults here only log.
@@ -60,7 +61,7 @@ public abstract class BaseStrategy {
 
         CacheHelper.getInstance().setApplicationContext(application);
         //初始化取oaid
-        AndroidOAIDAPI.getInstance().initApplication(application);
+        AndroidOAIDAPI.getInstance().init(application);
 
         //参数配置管理
 
