@@ -10,7 +10,10 @@ import java.util.function.BooleanSupplier;
 
 import layaair.game.browser.ExportJavaFunction;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,6 +27,8 @@ public class GameHost {
 
     public static ActivityController<MainActivity> launch() throws Exception {
         GameBackend.start();
+        // utilcode keeps the Application it first saw; each test has its own
+        Utils.init(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
