@@ -22,7 +22,8 @@ public class StartApp {
         GameHost.await(() -> !GameHost.logs("GameBackend").isEmpty());
         System.out.println("== screen ==");
         print(activity.getWindow().getDecorView(), "");
-        System.out.println("splash dialog showing: " + MainActivity.mSplashDialog.isShowing());
+        System.out.println("== splash dialog (showing: " + MainActivity.mSplashDialog.isShowing() + ") ==");
+        print(MainActivity.mSplashDialog.getWindow().getDecorView(), "");
         System.out.println("== handed to the game ==");
         GameHost.toGame().forEach(System.out::println);
         System.out.println("== requests the game's servers got ==");
