@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -62,17 +63,14 @@ public class GameBackend {
         server.createContext("/OpenApi/event", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             log(exchange, body);
-            Map<String, String> fields = new HashMap<>();
+            JSONObject json;
             try {
-                JSONObject json = new JSONObject(body);
-                for (String key : new String[]{"gid", "event_key", "ts", "device_id", "sign"}) {
-                    fields.put(key, json.optString(key));
-                }
+                json = new JSONObject(body);
             } catch (JSONException e) {
                 reply(exchange, result(400, "body is not JSON"));
                 return;
             }
-            reply(exchange, check(fields, "gid", "event_key", "ts", "device_id", "sign"));
+            reply(exchange, check(json::optString, "gid", "event_key", "ts", "device_id", "sign"));
         });
         server.createContext("/sdk/register", exchange -> {
             log(exchange, "");
@@ -84,14 +82,14 @@ public class GameBackend {
                     fields.put(pair.substring(0, eq), pair.substring(eq + 1));
                 }
             }
-            reply(exchange, check(fields, "openid", "gid", "os", "ts", "sign"));
+            reply(exchange, check(fields::get, "openid", "gid", "os", "ts", "sign"));
         });
         server.start();
     }
 
-    private static String check(Map<String, String> fields, String... signed) {
+    private static String check(Function<String, String> fields, String... signed) {
         for (String key : signed) {
-            String value = fields.get(key);
+            String value = fields.apply(key);
             if (value == null || value.isEmpty()) {
                 return result(1001, "missing signed field: " + key);
             }
