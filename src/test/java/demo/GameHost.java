@@ -34,11 +34,7 @@ public class GameHost {
 
     /** Each value handed to the game, as "JSBridge.method=value", oldest first. */
     public static List<String> toGame() {
-        List<String> values = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ExportJavaFunction.TAG)) {
-            values.add(item.msg);
-        }
-        return values;
+        return logs(ExportJavaFunction.TAG);
     }
 
     /** The messages logged under the tag, oldest first. */

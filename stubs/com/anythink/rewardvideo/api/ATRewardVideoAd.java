@@ -52,10 +52,6 @@ public class ATRewardVideoAd {
 
     public void show(Activity activity) {
         final ATAdInfo info = new ATAdInfo(placementId);
-        if (!ready) {
-            mainHandler.post(() -> listener.onRewardedVideoAdPlayFailed(new AdError("4001", "ad not ready"), info));
-            return;
-        }
         ready = false;
         mainHandler.post(() -> {
             listener.onRewardedVideoAdPlayStart(info);
