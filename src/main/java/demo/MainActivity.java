@@ -950,11 +950,12 @@ public class MainActivity extends Activity implements AdCallback {
         //获取状态栏高度
         Resources resources = MainActivity.this.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        // This branch sends 0 first, and the system status bar height is then sent as a second
-        // callback.
+        // Before the notch info arrives, or without a notch, JS gets 0; else the system status bar
+        // height.
         if (!isInitScreen || !isNotchScreen) {
             Log.d(TAG, "还没有获取到手机参数");
             ExportJavaFunction.CallBackToJS(JSBridge.class, "getStatusBarHeight", 0);
+            return;
         }
         ExportJavaFunction.CallBackToJS(JSBridge.class, "getStatusBarHeight", resources.getDimensionPixelSize(resourceId));
     }

@@ -270,10 +270,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void statusBarHeightWithoutNotchSendsZeroFirst() {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = activity.getResources().getDimensionPixelSize(id);
+    public void statusBarHeightWithoutNotchIsZero() {
         JSBridge.getStatusBarHeight();
-        assertEquals(Arrays.asList("JSBridge.getStatusBarHeight=0", "JSBridge.getStatusBarHeight=" + height), toGame());
+        assertEquals(Collections.singletonList("JSBridge.getStatusBarHeight=0"), toGame());
     }
 }

@@ -146,19 +146,20 @@ public class URLUtil {
     }
 
     /**
-     * Parses the text after the first "?", or the whole string if there is none. Values are not
-     * decoded and a repeated key keeps its last value. A pair without "=" throws inside the try,
-     * so only the pairs before it are returned. For "k=a=b" only "a" is kept.
+     * Parses the text after the first "?", or the whole string if there is none; a null or empty
+     * url throws. Values are not decoded, "k=" gives "", and a repeated key keeps its last value.
+     * A pair without "=" throws inside the try, so only the pairs before it are returned. For
+     * "k=a=b" only "a" is kept.
      */
     public static Map<String, String> url2Map(String url) {
-        if (TextUtils.isEmpty(url) && url.contains("?"))
+        if (TextUtils.isEmpty(url))
             throw new ClassCastException("url not complete");
         Map<String, String> params = new HashMap<>();
         try {
             String param_str = url.substring(url.indexOf("?") + 1, url.length());
             String[] param_split = param_str.split("&");
             for (String param : param_split) {
-                String[] split = param.split("=");
+                String[] split = param.split("=", -1);
                 params.put(split[0], split[1]);
             }
         } catch (Exception e) {

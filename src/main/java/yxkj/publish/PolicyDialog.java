@@ -41,8 +41,9 @@ public class PolicyDialog {
                            String policy1,
                            String policy2,
                            final ActionCallBack callBack) {
-        // While a consent dialog exists, further calls are ignored. Only the three buttons clear
-        // the field, since the dialog is not cancelable.
+        // While a consent dialog exists, further calls are ignored. The dialog is not cancelable:
+        // the three buttons clear the field, and so does the removal of its window when its
+        // activity is destroyed.
         if (dialog != null) {
             return;
         }
@@ -52,6 +53,19 @@ public class PolicyDialog {
                 .setView(rootView)
                 .setCancelable(false)
                 .create();
+        final AlertDialog shownDialog = dialog;
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.policy_background);
         // The policy_dialog layout must define both these welfaresdk ids and the app's own ids, or
@@ -120,17 +134,17 @@ public class PolicyDialog {
         }
     }
 
-    public void dismissPrivacyDialog() {
-        privacyContentDialog.dismiss();
-        if (privacyContentDialog != null) {
+    public void dismissPrivacyDialog(AlertDialog shownDialog) {
+        shownDialog.dismiss();
+        if (privacyContentDialog == shownDialog) {
             privacyContentDialog = null;
         }
     }
 
 
     /**
-     * There is no guard here: each call builds a new dialog and replaces the field.
-     * dismissPrivacyDialog then closes only the latest one.
+     * There is no guard here: each call builds a new dialog and replaces the field. Each dialog's
+     * buttons close that dialog.
      */
     public void showPrivacyContentDialog(WeakReference<Context> context,
                                          String title, String policy) {
@@ -141,6 +155,7 @@ public class PolicyDialog {
                 .setView(rootView)
                 .setCancelable(false)
                 .create();
+        final AlertDialog shownDialog = privacyContentDialog;
 
         privacyContentDialog.getWindow().setBackgroundDrawableResource(R.drawable.policy_background);
         scrollView = (ViewGroup) rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_scroll_view);
@@ -155,7 +170,7 @@ public class PolicyDialog {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissPrivacyDialog();
+                dismissPrivacyDialog(shownDialog);
             }
         });
 
@@ -163,7 +178,7 @@ public class PolicyDialog {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissPrivacyDialog();
+                dismissPrivacyDialog(shownDialog);
             }
         });
 

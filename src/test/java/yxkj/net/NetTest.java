@@ -61,6 +61,9 @@ public class NetTest {
         assertEquals("1", parsed.get("a"));
         assertEquals("x", parsed.get("k"));
         assertFalse(parsed.containsKey("c"));
+        parsed = URLUtil.url2Map("https://h/p?a=&b=2");
+        assertEquals("", parsed.get("a"));
+        assertEquals("2", parsed.get("b"));
         assertEquals("?a=1&b=2", URLUtil.map2get(map("a", "1", "b", "2")));
         assertNull(URLUtil.map2get(new HashMap<>()));
         assertEquals("index.js", URLUtil.getPath("https://h/wykh/index.js?v=3"));

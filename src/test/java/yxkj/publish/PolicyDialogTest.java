@@ -2,6 +2,7 @@ package yxkj.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,18 @@ public class PolicyDialogTest {
         click(last, R.id.close_btn);
         assertFalse(last.isShowing());
         assertEquals("[privacy, confirm, cancel, close]", actions.toString());
+
+        // a consent dialog left open when its activity is destroyed does not block the next one
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        activity = first.get();
+        Dialog open = showConsent();
+        first.destroy();
+        // the system removes a destroyed activity's leaked windows; Robolectric leaves that out
+        first.get().getWindowManager().removeViewImmediate(open.getWindow().getDecorView());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog next = showConsent();
+        assertNotSame(open, next);
+        assertTrue(next.isShowing());
     }
 
     @Test
@@ -94,13 +108,15 @@ public class PolicyDialogTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("第一条", ((TextView) dialog.findViewById(R.id.policy_txt)).getText().toString().trim());
-        click(dialog, R.id.positive_btn);
-        assertFalse(dialog.isShowing());
 
+        // a second one opened over the first: each closes by its own button
         PolicyDialog.show(activity, "隐私政策", "<p>第二条</p>");
         ShadowLooper.idleMainLooper();
         Dialog second = ShadowDialog.getLatestDialog();
         click(second, R.id.close_btn);
         assertFalse(second.isShowing());
+        assertTrue(dialog.isShowing());
+        click(dialog, R.id.positive_btn);
+        assertFalse(dialog.isShowing());
     }
 }

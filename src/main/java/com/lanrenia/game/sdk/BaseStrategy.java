@@ -74,16 +74,15 @@ public abstract class BaseStrategy {
     }
 
     /**
-     * A non-empty umengAppKey in the sdkinit.json asset overrides the caller's key. If reading it
-     * throws, the caller's key stays. The params are cached whenever the asset parse gets this
-     * far.
+     * A non-empty umengAppKey in the sdkinit.json asset overrides the caller's key. If the asset
+     * is missing, empty or malformed, the caller's key stays. The params are always cached.
      */
     private void saveConfig(Context applicationContext, InitParams params) {
         Gson gson = new Gson();
         String assetsJson = AssetsUtil.getAssetsJson("sdkinit.json", applicationContext);
-        SMGParams smgParams = gson.fromJson(assetsJson, SMGParams.class);
-        CommonAppInitParams commonAppInitParams = smgParams.getCommonAppInitParams();
         try {
+            SMGParams smgParams = gson.fromJson(assetsJson, SMGParams.class);
+            CommonAppInitParams commonAppInitParams = smgParams.getCommonAppInitParams();
             params.umengAppKey = getConfig(commonAppInitParams.umengAppKey, params.umengAppKey);
         } catch (Exception e) {
             Log.e(TAG, "参数配置异常：" + e.getMessage());

@@ -3,6 +3,8 @@ package com.lanrenia.game.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -174,8 +176,8 @@ public class YXSDK extends BaseStrategy {
     }
 
     /**
-     * Codes 500 and 1095 report success and call enterGame. Codes 1030 and 1000 end the process
-     * with System.exit(0). Code 9002 reports failure, and 1001 runs login again with the same
+     * Codes 500 and 1095 report success and call enterGame. Codes 1030 (after its toast) and 1000
+     * end the process with System.exit(0). Code 9002 reports failure, and 1001 runs login again with the same
      * callback. Any other code is ignored.
      */
     private void antiAddiction(final Activity activity, final LoginCallback loginCallback) {
@@ -195,7 +197,8 @@ public class YXSDK extends BaseStrategy {
                         } else if (code == 1030) {
                             Log.d(TAG, "未成年玩家当前无法进行游戏");
                             Toast.makeText(activity.getApplication(), "未成年玩家当前无法进行游戏", Toast.LENGTH_SHORT).show();
-                            System.exit(0);
+                            // Exits once the toast has been on screen.
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> System.exit(0), 2000);
                         } else if (code == 1095) {
                             loginCallback.onSuccess("");
                             AntiAddictionUIKit.enterGame();

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -17,6 +21,7 @@ import android.view.KeyEvent;
 import com.lanrenia.game.channel.ads.TapTapAdFactory;
 import com.lanrenia.game.channel.ads.TapTapRewardAd;
 import com.lanrenia.game.common.EmptyAd;
+import com.lanrenia.game.common.InitParams;
 import com.lanrenia.game.common.helper.CacheHelper;
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 
@@ -29,8 +34,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import demo.GameHost;
 import demo.MainActivity;
@@ -137,6 +144,27 @@ public class YXSDKTest {
     @Test
     public void sdkinitJsonOverridesUmengKey() {
         assertEquals("YOUR_SDKINIT_UMENG_APP_KEY", CacheHelper.getInstance().getParams().umengAppKey);
+
+        // an app shipped without the asset keeps the caller's key
+        Application withoutAsset = new Application() {
+            {
+                attachBaseContext(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        InitParams params = new InitParams();
+        params.umengAppKey = "caller-key";
+        YXSDK.getInstance().initApplication(withoutAsset, params);
+        assertEquals("caller-key", CacheHelper.getInstance().getParams().umengAppKey);
     }
 
     @Test
@@ -167,5 +195,16 @@ public class YXSDKTest {
         assertEquals("未知", cache.getOperatorName());
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("中国移动");
         assertEquals("中国移动", cache.getOperatorName());
+
+        // the cached activity is let go once destroyed
+        ActivityController<Activity> gone = Robolectric.buildActivity(Activity.class).setup();
+        cache.setActivity(gone.get());
+        gone.destroy();
+        gone = null;
+        for (int i = 0; i < 50 && cache.getActivity() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(cache.getActivity());
     }
 }

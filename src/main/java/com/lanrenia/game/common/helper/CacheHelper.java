@@ -27,7 +27,7 @@ public class CacheHelper {
 
     private Context applicationContext = null;
 
-    private Activity activity = null;
+    private WeakReference<Activity> activity = new WeakReference<>(null);
 
     private String resolution = "";
 
@@ -129,7 +129,7 @@ public class CacheHelper {
     }
 
     public Activity getActivity() {
-        return activity;
+        return activity.get();
     }
 
     /**
@@ -139,7 +139,7 @@ public class CacheHelper {
     public void setActivity(Activity activity) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-            this.activity = activityWeakReference.get();
+            this.activity = activityWeakReference;
         }
         initClientEnv();
     }
