@@ -70,12 +70,12 @@ public class PolicyDialog {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.policy_background);
         // The policy_dialog layout must define both these welfaresdk ids and the app's own ids, or
         // the lookups below return null.
-        scrollView = (ViewGroup) rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_scroll_view);
+        scrollView = rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_scroll_view);
 
-        TextView portraitTitle = (TextView) rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_title);
+        TextView portraitTitle = rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_title);
         portraitTitle.setText(title);
 
-        TextView policyTxt1 = (TextView) rootView.findViewById(R.id.policy_txt1);
+        TextView policyTxt1 = rootView.findViewById(R.id.policy_txt1);
         RichText.fromHtml(policy1).into(policyTxt1);
 
         // Tapping the first policy text only notifies the callback; the consent dialog stays open.
@@ -86,7 +86,7 @@ public class PolicyDialog {
             }
         });
 
-        TextView policyTxt2 = (TextView) rootView.findViewById(R.id.policy_txt2);
+        TextView policyTxt2 = rootView.findViewById(R.id.policy_txt2);
         RichText.fromHtml(policy2).into(policyTxt2);
 
         Button okBtn = rootView.findViewById(com.lanrenia.welfaresdk.R.id.positive_btn);
@@ -96,7 +96,7 @@ public class PolicyDialog {
                 // The callback runs before dismissal, so a show() made from inside it is still
                 // ignored.
                 callBack.confirmAction();
-                dimissDialog();
+                dismissDialog();
             }
         });
 
@@ -105,7 +105,7 @@ public class PolicyDialog {
             @Override
             public void onClick(View v) {
                 callBack.cancelAction();
-                dimissDialog();
+                dismissDialog();
             }
         });
 
@@ -114,7 +114,7 @@ public class PolicyDialog {
             @Override
             public void onClick(View v) {
                 callBack.closeAction();
-                dimissDialog();
+                dismissDialog();
             }
         });
 
@@ -127,7 +127,7 @@ public class PolicyDialog {
      * Call only while a dialog exists. Clearing the field is what lets the next showDialog build a
      * new one.
      */
-    public void dimissDialog() {
+    public void dismissDialog() {
         dialog.dismiss();
         if (dialog != null) {
             dialog = null;
@@ -158,12 +158,12 @@ public class PolicyDialog {
         final AlertDialog shownDialog = privacyContentDialog;
 
         privacyContentDialog.getWindow().setBackgroundDrawableResource(R.drawable.policy_background);
-        scrollView = (ViewGroup) rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_scroll_view);
+        scrollView = rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_scroll_view);
 
-        TextView portraitTitle = (TextView) rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_title);
+        TextView portraitTitle = rootView.findViewById(com.lanrenia.welfaresdk.R.id.publish_title);
         portraitTitle.setText(title);
 
-        TextView policyTxt = (TextView) rootView.findViewById(com.lanrenia.welfaresdk.R.id.policy_txt);
+        TextView policyTxt = rootView.findViewById(com.lanrenia.welfaresdk.R.id.policy_txt);
         RichText.fromHtml(policy).into(policyTxt);
 
         Button okBtn = rootView.findViewById(com.lanrenia.welfaresdk.R.id.positive_btn);
