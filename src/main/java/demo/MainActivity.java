@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements AdCallback {
         this.initFirstIn();
 
         instance = this;
-        isInitScreen();
+        initScreen();
         //创建广告视图
         createView();
 
@@ -216,7 +216,7 @@ public class MainActivity extends Activity implements AdCallback {
         SPUtil.save(this, "ldwz_first_in", false);
     }
 
-    private void isInitScreen() {
+    private void initScreen() {
         NotchScreenManager.getInstance().setDisplayInNotch(this);
 
         NotchScreenManager.getInstance().getNotchInfo(this, new INotchScreen.NotchScreenCallback() {
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements AdCallback {
         // The timestamp is in whole seconds, sent as a string. For example, 12345678 ms gives
         // "12345".
         params.put("ts", System.currentTimeMillis() / 1000 + "");
-        params.put("device_id", DeviceUtil.get7477SmallGameDeciceId(this));
+        params.put("device_id", DeviceUtil.get7477SmallGameDeviceId(this));
         params.put("game_version", "1.0.5");
         params.put("sdk_verison", "1.0.0");
         params.put("short_name", ChannelUtil.getChannel(this));
@@ -462,42 +462,42 @@ public class MainActivity extends Activity implements AdCallback {
                 splashContainer.setVisibility(View.GONE);
                 YXSDK.getInstance().showSplashAd(MainActivity.this, adParams, new AdCallback() {
                     @Override
-                    public void onAdLoadSuccess(String s, String s1) {
+                    public void onAdLoadSuccess(String channel, String adType) {
 
                     }
 
                     @Override
-                    public void onAdShow(String s, String s1, String s2) {
+                    public void onAdShow(String channel, String adType, String adInfo) {
 
                     }
 
                     @Override
-                    public void onAdSkippedVideo(String s, String s1) {
+                    public void onAdSkippedVideo(String channel, String adType) {
 
                     }
 
                     @Override
-                    public void onError(String s, String s1, String s2, String s3) {
-                        Log.d(TAG, "onError() called with: s = [" + s + "], s1 = [" + s1 + "], s2 = [" + s2 + "], s3 = [" + s3 + "]");
+                    public void onError(String channel, String adType, String errorCode, String errorMsg) {
+                        Log.d(TAG, "onError() called with: channel = [" + channel + "], adType = [" + adType + "], errorCode = [" + errorCode + "], errorMsg = [" + errorMsg + "]");
                     }
 
                     @Override
-                    public void onAdShowFailed(String s, String s1, String s2) {
-                        Log.d(TAG, "onAdShowFailed() called with: s = [" + s + "], s1 = [" + s1 + "]");
+                    public void onAdShowFailed(String channel, String adType, String errorMsg) {
+                        Log.d(TAG, "onAdShowFailed() called with: channel = [" + channel + "], adType = [" + adType + "]");
                     }
 
                     @Override
-                    public void onAdClose(String s, String s1, String s2) {
-
-                    }
-
-                    @Override
-                    public void onAdClicked(String s, String s1, String s2) {
+                    public void onAdClose(String channel, String adType, String adInfo) {
 
                     }
 
                     @Override
-                    public void onAdCompleted(String s, String s1, String s2) {
+                    public void onAdClicked(String channel, String adType, String adInfo) {
+
+                    }
+
+                    @Override
+                    public void onAdCompleted(String channel, String adType, String adInfo) {
 
                     }
                 });
@@ -638,8 +638,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onError(String s, String adType, String s2, String s3) {
-        Log.d(TAG, "onError() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "], s3 = [" + s3 + "]");
+    public void onError(String channel, String adType, String errorCode, String errorMsg) {
+        Log.d(TAG, "onError() called with: channel = [" + channel + "], adType = [" + adType + "], errorCode = [" + errorCode + "], errorMsg = [" + errorMsg + "]");
         switch (adType) {
             case "Interstitial":
                 interstitialState = AdState.NotShow;
@@ -671,8 +671,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdLoadSuccess(String s, String adType) {
-        Log.d(TAG, "onAdLoadSuccess() called with: s = [" + s + "], s1 = [" + adType + "]");
+    public void onAdLoadSuccess(String channel, String adType) {
+        Log.d(TAG, "onAdLoadSuccess() called with: channel = [" + channel + "], adType = [" + adType + "]");
         // These case labels must match the adType strings the SDK passes and the keys used in
         // setCurrentAdConfig. A switch on a null String throws NullPointerException.
         switch (adType) {
@@ -698,8 +698,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdShow(String s, String adType, String s2) {
-        Log.d(TAG, "onAdShow() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "]");
+    public void onAdShow(String channel, String adType, String adInfo) {
+        Log.d(TAG, "onAdShow() called with: channel = [" + channel + "], adType = [" + adType + "], adInfo = [" + adInfo + "]");
         switch (adType) {
             case "Interstitial":
                 interstitialState = AdState.Show;
@@ -721,8 +721,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdShowFailed(String s, String adType, String s2) {
-        Log.d(TAG, "onAdShowFailed() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "]");
+    public void onAdShowFailed(String channel, String adType, String errorMsg) {
+        Log.d(TAG, "onAdShowFailed() called with: channel = [" + channel + "], adType = [" + adType + "], errorMsg = [" + errorMsg + "]");
         switch (adType) {
             case "Interstitial":
                 interstitialState = AdState.NotShow;
@@ -751,8 +751,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdClose(String s, String adType, String s2) {
-        Log.d(TAG, "onAdClose() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "]");
+    public void onAdClose(String channel, String adType, String adInfo) {
+        Log.d(TAG, "onAdClose() called with: channel = [" + channel + "], adType = [" + adType + "], adInfo = [" + adInfo + "]");
         switch (adType) {
             case "Interstitial":
                 canShowInterstitial = true;
@@ -774,13 +774,13 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdClicked(String s, String adType, String s2) {
-        Log.d(TAG, "onAdClicked() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "]");
+    public void onAdClicked(String channel, String adType, String adInfo) {
+        Log.d(TAG, "onAdClicked() called with: channel = [" + channel + "], adType = [" + adType + "], adInfo = [" + adInfo + "]");
     }
 
     @Override
-    public void onAdCompleted(String s, String adType, String s2) {
-        Log.d(TAG, "onAdCompleted() called with: s = [" + s + "], s1 = [" + adType + "], s2 = [" + s2 + "]");
+    public void onAdCompleted(String channel, String adType, String adInfo) {
+        Log.d(TAG, "onAdCompleted() called with: channel = [" + channel + "], adType = [" + adType + "], adInfo = [" + adInfo + "]");
         switch (adType) {
             case "rewardAd":
                 // This is the rewarded success signal for JS. It can arrive before onAdClose,
@@ -793,8 +793,8 @@ public class MainActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public void onAdSkippedVideo(String s, String adType) {
-        Log.d(TAG, "onAdSkippedVideo() called with: s = [" + s + "], s1 = [" + adType + "]");
+    public void onAdSkippedVideo(String channel, String adType) {
+        Log.d(TAG, "onAdSkippedVideo() called with: channel = [" + channel + "], adType = [" + adType + "]");
         switch (adType) {
             case "Interstitial":
                 break;

@@ -25,7 +25,7 @@ public class DeviceUtil {
     }
 
     /** The same id as getAndroidUniqueID, as 32 hex digits, for the small-game platform. */
-    public static String get7477SmallGameDeciceId(Context context) {
+    public static String get7477SmallGameDeviceId(Context context) {
         return getAndroidUniqueID(context).replace("-", "");
     }
 }
