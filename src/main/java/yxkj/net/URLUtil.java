@@ -27,9 +27,7 @@ public class URLUtil {
     }
 
     public static String map2JSON(Map<String, Object> param) {
-        JSONObject jsonObject = new JSONObject(param);
-        String jsonStr = jsonObject.toString();
-        return jsonStr;
+        return new JSONObject(param).toString();
     }
 
     /**
@@ -181,9 +179,9 @@ public class URLUtil {
         return "";
     }
 
-    public static String decode(String sting) {
+    public static String decode(String url) {
         try {
-            return URLDecoder.decode(sting, "UTF-8");
+            return URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -21,12 +21,10 @@ public class MiitHelper implements IIdentifierListener {
      */
     public void getDeviceIds(Context cxt)
     {
-        long timeStart = System.currentTimeMillis();
-        int errCde = CallFromReflect(cxt);
-        long timeCost = System.currentTimeMillis() - timeStart;
-        Log.d(getClass().getSimpleName(),"return value: " + String.valueOf(errCde));
+        int errorCode = initSdk(cxt);
+        Log.d(getClass().getSimpleName(),"return value: " + errorCode);
     }
-    private int CallFromReflect(Context cxt)
+    private int initSdk(Context cxt)
     {
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }

@@ -28,9 +28,8 @@ public class TapTapApi {
     private TapTapApi() {
         AdFactory adFactory = new TapTapAdFactory();
 
-        // "rewardAd" equals AdCallback.REWARD_AD, so the factory returns a TapTapRewardAd here
-        // rather than null.
-        rewardAdLoader = adFactory.createAdLoader("rewardAd");
+        // For REWARD_AD the factory returns a TapTapRewardAd rather than null.
+        rewardAdLoader = adFactory.createAdLoader(AdCallback.REWARD_AD);
     }
 
     /**

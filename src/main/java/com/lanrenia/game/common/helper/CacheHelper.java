@@ -138,8 +138,7 @@ public class CacheHelper {
      */
     public void setActivity(Activity activity) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-            this.activity = activityWeakReference;
+            this.activity = new WeakReference<>(activity);
         }
         initClientEnv();
     }
@@ -166,8 +165,8 @@ public class CacheHelper {
         }
         Object object = applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (object instanceof TelephonyManager) {
-            TelephonyManager iPhoneManger = (TelephonyManager) object;
-            String simOperatorName = iPhoneManger.getSimOperatorName();
+            TelephonyManager telephonyManager = (TelephonyManager) object;
+            String simOperatorName = telephonyManager.getSimOperatorName();
             if (TextUtils.isEmpty(simOperatorName)) {
                 operator = "未知";
             } else {
